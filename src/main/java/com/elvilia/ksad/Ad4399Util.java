@@ -433,9 +433,9 @@ public class Ad4399Util {
             @Override
             public void onVideoAdComplete(boolean isComplete) {
                 if(isComplete){
-                    Log.e(TAG,"视频未播放完成");
-                }else{
                     Log.e(TAG,"视频播放完成");
+                }else{
+                    Log.e(TAG,"视频未播放完成");
                 }
                 Log.e(TAG, "VideoAd complete");
 

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ad service SDK (not the real one): no network; each ad "loads" at once
+ * with a plain placeholder view.
+ */
+package com.mob4399.adunion.listener;
+
+public interface OnAuFullScreenVideoAdListener {
+    void onVideoAdLoaded();
+
+    void onVideoAdShow();
+
+    void onVideoAdFailed(String errorMessage);
+
+    void onAdVideoBarClick();
+
+    void onVideoAdClosed();
+
+    void onVideoAdComplete(boolean isComplete);
+}
