@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -99,15 +100,21 @@ public class GameScreenTest {
         assertEquals("SDK.videoReward();", webView.getLastEvaluatedJavascript());
     }
 
+    private static boolean adLogged(String msg) {
+        return ShadowLog.getLogsForTag("4399AdUtil===>>>").stream().anyMatch(l -> l.msg.equals(msg));
+    }
+
     @Test
     public void interstitialIsShown() throws Exception {
         js("showAD", 1);
+        assertTrue(adLogged("showInterstitial"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void fullScreenVideoIsShown() throws Exception {
         js("showFullVideoAD");
+        assertTrue(adLogged("loadFullVideo"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
