@@ -48,13 +48,13 @@ public class StartupTest {
         assertNull("启动图未显示完不跳转", shadowOf(first).peekNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        // the launch screen's own thread starts the splash, then finishes
+        for (int i = 0; i < 100 && !first.isFinishing(); i++) {
             Thread.sleep(10);
-            next = shadowOf(first).getNextStartedActivity();
         }
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(first.isFinishing());
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
         ViewGroup content = splash.findViewById(android.R.id.content);
