@@ -388,11 +388,11 @@ public class Ad4399Util {
     public void showVideo(AdCallback adCallback){
 
         Log.e(TAG, "showVideo==="+videoAd+"==="+(videoAd != null && videoAd.isReady()));
-        // show is skipped until the video has finished loading.
+        // show is skipped until the video has finished loading; the reward comes from
+        // onVideoAdClosed once the video was watched to the end.
         if (videoAd != null && videoAd.isReady()){
             videoAd.show();
         }
-        adCallback.videoReward();
 
     }
 

@@ -21,7 +21,7 @@ public class FirstActivity extends Activity {
    
     int[] logos;
     long[] delays;
-    public boolean logosEnd = false;
+    public volatile boolean logosEnd = false;
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         this.activity = this;

@@ -36,6 +36,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -102,7 +103,10 @@ public class MainActivity extends Activity{
     public String readText(Context context) {
         try {
             InputStream inputStream = context.getClass().getClassLoader().getResourceAsStream("assets/" + "gametag.txt");
-            byte[] buffer = new byte[inputStream.available()];
+            if (inputStream == null) {
+                throw new FileNotFoundException("gametag.txt");
+            }
+            byte[] buffer = new byte[1024];
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
             int read;
@@ -496,9 +500,11 @@ public class MainActivity extends Activity{
 
         }else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN){
             audio.setVoice100(audio.subVoice100());
+            return true;
 
         }else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP){
             audio.setVoice100(audio.addVoice100());
+            return true;
 
         }
         return false;
@@ -546,9 +552,10 @@ public class MainActivity extends Activity{
     public static final boolean ping() {
 
         String result = null;
+        Process p = null;
         try {
             String ip = "www.baidu.com";// ping 的地址
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);//ping3次
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);//ping3次
             // 读取ping的内容
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
@@ -572,6 +579,9 @@ public class MainActivity extends Activity{
             result = "InterruptedException";
         } finally {
             System.out.println("------result-----result =  " + result);
+            if (p != null) {
+                p.destroy();
+            }
 
         }
         return false;

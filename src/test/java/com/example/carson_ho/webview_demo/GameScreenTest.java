@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -93,9 +94,12 @@ public class GameScreenTest {
     }
 
     @Test
-    public void rewardedVideoPaysRewardIntoPage() throws Exception {
+    public void rewardedVideoPaysRewardIntoPageWhenClosedAfterWatching() throws Exception {
         js("videoAD", 1);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull("视频关闭前不发奖励", webView.getLastEvaluatedJavascript());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("SDK.videoReward();", webView.getLastEvaluatedJavascript());
     }
 
