@@ -66,20 +66,20 @@ public class MainActivity extends Activity{
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 8:
+                case DownloadManager.STATUS_SUCCESSFUL:
                     //下载完成
                     downloadDialog.setProgress(100);
                     canceledDialog();
                     Toast.makeText(activity, "下载任务已经完成！", Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case DownloadManager.STATUS_RUNNING:
                     //显示下载进度
                     downloadDialog.setProgress((Integer)msg.obj);
                     break;
-                case 16:
+                case DownloadManager.STATUS_FAILED:
                     canceledDialog();
                     break;
-                case 1:
+                case DownloadManager.STATUS_PENDING:
                     showDialog();
                     break;
             }
