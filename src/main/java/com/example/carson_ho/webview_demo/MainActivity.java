@@ -240,7 +240,7 @@ public class MainActivity extends Activity{
 
         mWebview.getSettings().setAppCachePath(dir);
         mWebview.getSettings().setDatabaseEnabled(true);
-        mWebview.getSettings().setCacheMode(mWebview.getSettings().LOAD_DEFAULT);
+        mWebview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebview.getSettings().setAllowFileAccess(true);
         mWebSettings = mWebview.getSettings();
         mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
