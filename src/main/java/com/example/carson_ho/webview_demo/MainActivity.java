@@ -40,7 +40,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.HashMap;
 
 public class MainActivity extends Activity{
 
@@ -397,7 +396,6 @@ public class MainActivity extends Activity{
             public void tongji(String txt)
             {
                 System.out.println ("JS调Java的统计=====>" +txt);
-                new HashMap<>();
 
             }
 
