@@ -130,10 +130,8 @@ public class MainActivity extends Activity{
 
 
     public  static String getIMEI(Context context) {
-        String android_id_str = "";
-
         //android_id
-        android_id_str = android.provider.Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String android_id_str = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         return android_id_str;
     }
