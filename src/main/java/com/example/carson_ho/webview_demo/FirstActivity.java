@@ -22,9 +22,9 @@ public class FirstActivity extends Activity {
     int[] logos;
     long[] delays;
     public volatile boolean logosEnd = false;
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        this.activity = this;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
 
 		logos = new int[]{
             R.drawable.jiankang
