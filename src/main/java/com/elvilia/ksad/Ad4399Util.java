@@ -294,8 +294,7 @@ public class Ad4399Util {
                         if (view != null) {
                             // The listener reads the field at callback time, so the ad goes into
                             // whichever container is current then.
-                            final int count = view_root_native.getChildCount();
-                            if(count>0){
+                            if(view_root_native.getChildCount()>0){
                                 view_root_native.removeAllViews();
                             }
                             view_root_native.addView(view);
